@@ -202,6 +202,8 @@ public class ThisRobot {
         return false;
     }
     private void mouseReWindow(int delay) {
+        //在遊戲畫面外時不點擊，以免點到遊戲中的上一格
+        if (!isInside)return;
         moveAction(Global.mainWindowX, Global.mainWindowY, delay);
         mouseRightClick(delay);
     }
@@ -214,18 +216,20 @@ public class ThisRobot {
         robot.mouseRelease(InputEvent.BUTTON1_MASK);
     }
     /**
-     * Polls up to ten times, cDelay*10 apart, at offset (255, 380) from the top-left bound. It
-     * clicks on the first matching colour. With no match it returns without clicking, waiting up
-     * to 10 s for cDelay 100.
+     * Polls up to ten times, cDelay*10 apart, at the point set by setOkPoint, or else at offset
+     * (255, 380) from the top-left bound. It clicks on the first matching colour. With no match
+     * it returns without clicking, waiting up to 10 s for cDelay 100.
      */
     private void delAction(int mDelay, int cDelay, boolean isDel) {
         if (!isDel)return;
+        int acceptX = isSetOkPoint ? okX : x1+255;
+        int acceptY = isSetOkPoint ? okY : y1+380;
         for(int i=0;i<10;i++) {
             robot.delay(cDelay*10);
-            int acceptColor = robot.getPixelColor(x1+255, y1+380).getRGB();
+            int acceptColor = robot.getPixelColor(acceptX, acceptY).getRGB();
             //彈出視窗時按【確認】
             if (acceptColor == new Color(148,188,65).getRGB()) {
-                robot.mouseMove(x1+255, y1+380);
+                robot.mouseMove(acceptX, acceptY);
                 robot.delay(mDelay);
                 mouseRightClick(cDelay);
                 robot.delay(cDelay*10);
