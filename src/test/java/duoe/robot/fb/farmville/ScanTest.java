@@ -1,0 +1,28 @@
+package duoe.robot.fb.farmville;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** 畫面偵測 checked and no bounds set: the robot scans the screen for the game. */
+public class ScanTest extends RobotTestSupport {
+	@BeforeClass
+	public static void open() throws Exception {
+		openWindow();
+	}
+
+	@Test
+	public void scanFindsTheGameOrSaysItIsMissing() throws Exception {
+		edt(() -> gameSize.setSelected(true));
+		slot(1, 890, 300, "2", "2");
+		edt(UI.startButton::doClick);
+		assertTrue(closeDialog("畫面偵測錯誤").contains("Alt + ↑"));
+		clicks();
+		startGame();
+		// the top-right corner of the field first; (910,310) lies right of the field
+		assertEquals(asList("click 899 50", "click 890 300", "click 870 310", "click 890 320"), sweep());
+	}
+}
