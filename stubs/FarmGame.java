@@ -52,6 +52,7 @@ public class FarmGame {
 				});
 				JFrame frame = new JFrame("Farm game stand-in");
 				frame.setContentPane(field);
+				frame.setUndecorated(true);
 				frame.pack();
 				frame.setLocation(300, 50);
 				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
