@@ -22,5 +22,5 @@ public class Global {
     /**Main Window Y座標*/
     public static int mainWindowY = 0;
     /**執行緒是否停止*/
-    public static boolean stop = false;
+    public static volatile boolean stop = false;
 }

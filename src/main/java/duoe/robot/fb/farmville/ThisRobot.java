@@ -78,7 +78,8 @@ public class ThisRobot {
      */
     public void setGameSize(boolean isCheck, int x1, int y1, int x2, int y2) {
         // With isCheck false the flag is never set, so every later call overwrites the bounds.
-        if(isSetGmaeSize)return;
+        //機器人建立失敗時不設定，TSH 便不動作
+        if(isSetGmaeSize || robot == null)return;
         isCheckGameSzie = isCheck;
         this.x1 = x1;
         this.y1 = y1;
@@ -161,8 +162,8 @@ public class ThisRobot {
     public void hAnimals() {}
 
     /**
-     * Bounds become the box around every pixel of this exact colour. The method fails only when no
-     * pixel matches.
+     * Bounds become the box around every pixel of this exact colour and the bounds set before. The
+     * method fails only when no pixel matches.
      */
     private boolean catcheGameSize() {
         Rectangle screenRect = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
@@ -176,14 +177,14 @@ public class ThisRobot {
                         x1=i;
                         y1=j;
                     }
-                    x1 = (x1 > i)?i:x1;
-                    y1 = (y1 > j)?j:y1;
+                    x1 = (x1 < 0 || x1 > i)?i:x1;
+                    y1 = (y1 < 0 || y1 > j)?j:y1;
                     x2 = (i > x2)?i:x2;
                     y2 = (j > y2)?j:y2;
                 }
             }
         }
-        if (x1 < 0 && y1 < 0 && x2 < 0 && y2 < 0 ) {
+        if (x1 < 0 || y1 < 0 || x2 < 0 || y2 < 0 ) {
             String message = "無法判斷遊戲畫面，請手動設定遊戲 ";
             message += "上(Alt + ↑)、下(Alt + ↓)、左(Alt + ←)、右(Alt + →) 邊界。";
             String title = "畫面偵測錯誤";

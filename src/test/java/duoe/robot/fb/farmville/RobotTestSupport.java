@@ -60,7 +60,7 @@ public abstract class RobotTestSupport {
 	}
 
 	/** Starts the stand-in as the README does and waits until its field is on screen. */
-	static void startGame() throws Exception {
+	static Process startGame() throws Exception {
 		final Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/FarmGame.java").redirectErrorStream(true).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		final BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -74,6 +74,7 @@ public abstract class RobotTestSupport {
 		String ready = game.poll(60, TimeUnit.SECONDS);
 		if (!"ready 300 50 600 450".equals(ready)) throw new AssertionError(ready);
 		while (robot.getPixelColor(300, 50).getRGB() != 0xFF43A143) Thread.sleep(50);
+		return process;
 	}
 
 	static void edt(Runnable r) throws Exception {
