@@ -173,12 +173,10 @@ public class ThisRobot {
         for(int j=0;j<screenRect.height;j++) {
             for(int i=0;i<screenRect.width;i++) {
                 if(bufImage.getRGB(i, j) == gColor) {
-                    if(x1<0 && y1<0) {
-                        x1=i;
-                        y1=j;
-                    }
-                    x1 = (x1 < 0 || x1 > i)?i:x1;
-                    y1 = (y1 < 0 || y1 > j)?j:y1;
+                    if(x1<0)x1=i;
+                    if(y1<0)y1=j;
+                    x1 = (x1 > i)?i:x1;
+                    y1 = (y1 > j)?j:y1;
                     x2 = (i > x2)?i:x2;
                     y2 = (j > y2)?j:y2;
                 }
