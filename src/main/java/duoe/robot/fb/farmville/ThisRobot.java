@@ -27,13 +27,13 @@ public class ThisRobot {
     // 遊戲畫面左下角的參考色碼
     private int aColor = 0;
     //是否設定過自動抓取遊戲畫面
-    private boolean isSetGmaeSize = false;
+    private boolean isSetGameSize = false;
     //是否設定過刪除確認按鈕的位置
     private boolean isSetOkPoint = false;
     //是否在遊戲畫面中
     private boolean isInside = false;
     //滑鼠是否會在遊戲畫面中移動
-    private boolean isCheckGameSzie = true;
+    private boolean isCheckGameSize = true;
 
     ThisRobot() {
         initRobot();
@@ -79,8 +79,8 @@ public class ThisRobot {
     public void setGameSize(boolean isCheck, int x1, int y1, int x2, int y2) {
         // With isCheck false the flag is never set, so every later call overwrites the bounds.
         //機器人建立失敗時不設定，TSH 便不動作
-        if(isSetGmaeSize || robot == null)return;
-        isCheckGameSzie = isCheck;
+        if(isSetGameSize || robot == null)return;
+        isCheckGameSize = isCheck;
         this.x1 = x1;
         this.y1 = y1;
         this.x2 = x2;
@@ -93,9 +93,9 @@ public class ThisRobot {
         // Any negative bound triggers a screen scan. If the scan finds nothing, the flag stays
         // false and TSH does nothing.
         if (x1 < 0 || y1 < 0 || x2 < 0 || y2 < 0) {
-            if (catcheGameSize())isSetGmaeSize = true;
+            if (catchGameSize())isSetGameSize = true;
         } else {
-            isSetGmaeSize = true;
+            isSetGameSize = true;
         }
     }
     /**
@@ -109,7 +109,7 @@ public class ThisRobot {
      * @param isDel 是否要剷除。<br>
      */
     public void TSH(int x, int y,int leftNum, int rightNum, int delay, boolean isDel) {
-        if (isCheckGameSzie && !isSetGmaeSize) return;
+        if (isCheckGameSize && !isSetGameSize) return;
         // 必須具備"刪除確認按鈕位置"或是"正確抓取遊戲畫面"，才可使用刪除功能
         if (isDel && ((x1 < 0 || y1 < 0 || x2 < 0 || y2 < 0)&&(okX < 0 || okY < 0))) {
             String mgs = "必須設定 \"剷除確認按鈕位置\" 或 \"正確抓取遊戲畫面\" 才可使用剷除功能。";
@@ -131,7 +131,7 @@ public class ThisRobot {
         //記錄遊戲畫面左下角的色碼
         aColor = robot.getPixelColor(x1, y2).getRGB();
         robot.mouseMove(x, y);
-        if(isCheckGameSzie)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
+        if(isCheckGameSize)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
         // Each row clicks leftNum cells. Between rows the path shifts by (20, 10) and reverses
         // direction.
         for(int i=0;i<rightNum;i++) {
@@ -142,7 +142,7 @@ public class ThisRobot {
                 y += yStep * stepFlag;
                 // Outside the bounds, moves and clicks are skipped but coordinates keep advancing,
                 // so the sweep resumes on re-entry.
-                if(isCheckGameSzie)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
+                if(isCheckGameSize)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
                 // The pause here is delay/9, e.g. 33 ms for 300.
                 mouseReWindow(clickDelay/3);
                 moveAction(x, y, moveDelay);
@@ -152,7 +152,7 @@ public class ThisRobot {
             if (i+1 == rightNum)break;
             x += xStep;
             y += yStep;
-            if(isCheckGameSzie)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
+            if(isCheckGameSize)isInside = x <= x2 && y <= y2 && x >= x1 && y >= y1;
             mouseReWindow(clickDelay/3);
             moveAction(x, y, moveDelay);
             stepFlag *= -1;
@@ -165,7 +165,7 @@ public class ThisRobot {
      * Bounds become the box around every pixel of this exact colour and the bounds set before. The
      * method fails only when no pixel matches.
      */
-    private boolean catcheGameSize() {
+    private boolean catchGameSize() {
         Rectangle screenRect = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
         BufferedImage bufImage = robot.createScreenCapture(screenRect);
         Color c = new Color(67,161,67);
