@@ -126,7 +126,7 @@ public class ThisRobot {
         //點擊遊戲畫面右上角
         if (x2>0 && y1> 0){
             robot.mouseMove(x2, y1);
-            mouseRightClick(clickDelay);
+            mouseLeftClick(clickDelay);
         }
         //記錄遊戲畫面左下角的色碼
         aColor = robot.getPixelColor(x1, y2).getRGB();
@@ -204,12 +204,12 @@ public class ThisRobot {
         //在遊戲畫面外時不點擊，以免點到遊戲中的上一格
         if (!isInside)return;
         moveAction(Global.mainWindowX, Global.mainWindowY, delay);
-        mouseRightClick(delay);
+        mouseLeftClick(delay);
     }
     /**
      * This presses and releases button 1 for the given delay.
      */
-    private void mouseRightClick(int delay) {
+    private void mouseLeftClick(int delay) {
         robot.mousePress(InputEvent.BUTTON1_MASK);
         robot.delay(delay);
         robot.mouseRelease(InputEvent.BUTTON1_MASK);
@@ -230,14 +230,14 @@ public class ThisRobot {
             if (acceptColor == new Color(148,188,65).getRGB()) {
                 robot.mouseMove(acceptX, acceptY);
                 robot.delay(mDelay);
-                mouseRightClick(cDelay);
+                mouseLeftClick(cDelay);
                 robot.delay(cDelay*10);
                 break;
             }
             //另一種彈出視窗，於目前位置點擊
             if (acceptColor == new Color(49,198,64).getRGB()) {
                 robot.delay(mDelay);
-                mouseRightClick(cDelay);
+                mouseLeftClick(cDelay);
                 robot.delay(cDelay*10);
                 break;
             }
@@ -253,7 +253,7 @@ public class ThisRobot {
     private void clickAction(int mDelay, int cDelay, boolean isDel) {
         //點擊
         if (!isInside)return;
-        mouseRightClick(cDelay);
+        mouseLeftClick(cDelay);
         delAction(mDelay, cDelay, isDel);
     }
     private void initRobot() {
