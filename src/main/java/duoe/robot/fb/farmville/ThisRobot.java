@@ -112,8 +112,8 @@ public class ThisRobot {
         if (isCheckGameSize && !isSetGameSize) return;
         // 必須具備"刪除確認按鈕位置"或是"正確抓取遊戲畫面"，才可使用刪除功能
         if (isDel && ((x1 < 0 || y1 < 0 || x2 < 0 || y2 < 0)&&(okX < 0 || okY < 0))) {
-            String mgs = "必須設定 \"剷除確認按鈕位置\" 或 \"正確抓取遊戲畫面\" 才可使用剷除功能。";
-            JOptionPane.showMessageDialog(null, mgs, "設定錯誤", JOptionPane.ERROR_MESSAGE);
+            String message = "必須設定 \"剷除確認按鈕位置\" 或 \"正確抓取遊戲畫面\" 才可使用剷除功能。";
+            JOptionPane.showMessageDialog(null, message, "設定錯誤", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // Each step moves 20 px left and 10 px down, reversed on alternate rows. Delay 300 gives a
@@ -261,9 +261,9 @@ public class ThisRobot {
             try {
                 robot = new Robot();
             } catch (AWTException e) {
-                String title = "機器人發生錯誤，";
-                title += "請重新啟動機器人，若情況持續發生，請回報給我們，謝謝！";
-                JOptionPane.showMessageDialog(null, title, "機器人錯誤", JOptionPane.ERROR_MESSAGE);
+                String message = "機器人發生錯誤，";
+                message += "請重新啟動機器人，若情況持續發生，請回報給我們，謝謝！";
+                JOptionPane.showMessageDialog(null, message, "機器人錯誤", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
