@@ -168,8 +168,7 @@ public class ThisRobot {
     private boolean catchGameSize() {
         Rectangle screenRect = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
         BufferedImage bufImage = robot.createScreenCapture(screenRect);
-        Color c = new Color(67,161,67);
-        int gColor = c.getRGB();
+        int gColor = new Color(67,161,67).getRGB();
         for(int j=0;j<screenRect.height;j++) {
             for(int i=0;i<screenRect.width;i++) {
                 if(bufImage.getRGB(i, j) == gColor) {
