@@ -1,8 +1,8 @@
 package duoe.robot.fb.farmville;
 
 /**
- * Shared mutable settings for the robot. TSH polls stop before every cell, so setting it ends a
- * sweep early.
+ * Shared mutable settings for the robot. TSH polls stop before each cell but a row's last, so
+ * setting it ends a sweep early.
  */
 public class Global {
     /**產品名稱*/
