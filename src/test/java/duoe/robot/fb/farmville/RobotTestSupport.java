@@ -138,6 +138,9 @@ public abstract class RobotTestSupport {
 		while (true) {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+					// Shown off the event thread, a dialog blocks the other windows a moment before it
+					// enters its modal loop; closed within that moment, it leaves them blocked.
+					Thread.sleep(300);
 					JOptionPane pane = (JOptionPane) find(w, k -> k instanceof JOptionPane);
 					edt(w::dispose);
 					return String.valueOf(pane.getMessage());
